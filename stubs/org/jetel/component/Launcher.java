@@ -1,0 +1,53 @@
+package org.jetel.component;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+
+import org.jetel.data.DataRecord;
+import org.jetel.exception.ConfigurationStatus;
+
+/**
+ * Stand-in for the ETL engine's start of a component: see README.md. Port 0 has a record a line,
+ * values separated by commas, an empty value a null field.
+ */
+public class Launcher {
+
+	public static void main(String[] args) {
+		// Exiting also ends the driver's threads when a component throws before cluster.close().
+		System.exit(run(args, System.in, System.out, System.err));
+	}
+
+	public static int run(String[] args, InputStream in, PrintStream out, PrintStream err) {
+		try (FileReader properties = new FileReader(args[1])) {
+			AbstractGenericTransform component = (AbstractGenericTransform) Class.forName(args[0])
+					.getDeclaredConstructor().newInstance();
+			component.properties.load(properties);
+			String[] fields = args.length > 2 ? args[2].split(",") : new String[0];
+			// A line is read only when the component asks for a record.
+			component.input = new BufferedReader(new InputStreamReader(in)).lines().map(line -> {
+				DataRecord record = new DataRecord(fields);
+				String[] values = line.split(",", -1);
+				for (int i = 0; i < values.length && i < fields.length; i++) {
+					String value = values[i];
+					boolean integer = fields[i].endsWith(":integer");
+					record.getField(i).setValue(value.isEmpty() ? null : integer ? Integer.valueOf(value) : value);
+				}
+				return record;
+			}).iterator();
+			component.output = out::println;
+			component.outRecords = new DataRecord[] { new DataRecord(fields) };
+			component.checkConfig(new ConfigurationStatus());
+			component.init();
+			component.preExecute();
+			component.execute();
+			component.postExecute();
+			return 0;
+		} catch (Exception e) {
+			err.println(e.getMessage());
+			return 1;
+		}
+	}
+}
