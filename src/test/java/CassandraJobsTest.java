@@ -24,6 +24,10 @@ public class CassandraJobsTest {
 		session.execute("CREATE KEYSPACE IF NOT EXISTS jobs WITH replication = "
 				+ "{'class': 'SimpleStrategy', 'replication_factor': 1}");
 		session.execute("CREATE TABLE IF NOT EXISTS jobs.written (id int PRIMARY KEY, name text)");
+		session.execute("CREATE TABLE IF NOT EXISTS jobs.people (id int PRIMARY KEY, name text, born date)");
+		for (Object[] row : new Object[][] { { 1, "Ann" }, { 2, "Bob" }, { 3, null } }) {
+			session.execute("INSERT INTO jobs.people (id, name) VALUES (?, ?)", row);
+		}
 	}
 
 	// The exit code, then what the component printed.
@@ -45,5 +49,17 @@ public class CassandraJobsTest {
 	public void writerStopsOnUnknownFieldType() throws Exception {
 		assertEquals("1\nERROR: Unknown data type \"date\" of field \"born\".\n",
 				launch("myCassandraWriter", INSERT, "id:integer,born:date", "1,2000-01-01\n"));
+	}
+
+	@Test
+	public void readerSendsEachRowAndNullAsEmpty() throws Exception {
+		assertEquals("0\n1,Ann\n2,Bob\n3,\n",
+				launch("myCassandraReader", "SELECT id, name FROM people", "id:integer,name:string", ""));
+	}
+
+	@Test
+	public void readerStopsOnUnknownColumnType() throws Exception {
+		assertEquals("1\nERROR: Unknown data type \"date\" of column \"born\".\n",
+				launch("myCassandraReader", "SELECT id, born FROM people", "id:integer,born:date", ""));
 	}
 }
