@@ -55,7 +55,7 @@ public class myCassandraReader extends AbstractGenericTransform {
 					outputRecord.getField(columnOffset).setValue(row.getString(columnOffset));
 					break;
 				case "int":
-					outputRecord.getField(columnOffset).setValue(row.getInt(columnOffset));
+					outputRecord.getField(columnOffset).setValue(row.get(columnOffset, Integer.class));
 					break;
 				default:
 					throw new JetelRuntimeException(

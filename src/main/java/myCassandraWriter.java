@@ -52,7 +52,7 @@ public class myCassandraWriter extends AbstractGenericTransform {
 				// run.
 				switch (fieldType) {
 				case "integer":
-					bs.setInt(fieldOffset, (Integer) field.getValue());
+					bs.set(fieldOffset, (Integer) field.getValue(), Integer.class);
 					break;
 				case "string":
 					// A null string is written as an empty string, not as a CQL null.

@@ -15,7 +15,7 @@ import org.junit.Test;
 // Runs the components through the launcher against the Cassandra of cassandra/start.
 public class CassandraJobsTest {
 
-	private static final String INSERT = "INSERT INTO written (id, name) VALUES (?, ?)";
+	private static final String INSERT = "INSERT INTO written (id, name, age) VALUES (?, ?, ?)";
 	private static Session session;
 
 	@BeforeClass
@@ -23,8 +23,8 @@ public class CassandraJobsTest {
 		session = Cluster.builder().addContactPoint("127.0.0.1").build().connect();
 		session.execute("CREATE KEYSPACE IF NOT EXISTS jobs WITH replication = "
 				+ "{'class': 'SimpleStrategy', 'replication_factor': 1}");
-		session.execute("CREATE TABLE IF NOT EXISTS jobs.written (id int PRIMARY KEY, name text)");
-		session.execute("CREATE TABLE IF NOT EXISTS jobs.people (id int PRIMARY KEY, name text, born date)");
+		session.execute("CREATE TABLE IF NOT EXISTS jobs.written (id int PRIMARY KEY, name text, age int)");
+		session.execute("CREATE TABLE IF NOT EXISTS jobs.people (id int PRIMARY KEY, name text, age int, born date)");
 		for (Object[] row : new Object[][] { { 1, "Ann" }, { 2, "Bob" }, { 3, null } }) {
 			session.execute("INSERT INTO jobs.people (id, name) VALUES (?, ?)", row);
 		}
@@ -41,8 +41,8 @@ public class CassandraJobsTest {
 
 	@Test
 	public void writerInsertsEachRecordAndNullStringAsEmpty() throws Exception {
-		assertEquals("0\n", launch("myCassandraWriter", INSERT, "id:integer,name:string", "1,Ann\n2,\n"));
-		assertEquals("[Row[1, Ann], Row[2, ]]", session.execute("SELECT id, name FROM jobs.written").all().toString());
+		assertEquals("0\n", launch("myCassandraWriter", INSERT, "id:integer,name:string,age:integer", "1,Ann,30\n2,,\n"));
+		assertEquals("[Row[1, Ann, 30], Row[2, , NULL]]", session.execute("SELECT id, name, age FROM jobs.written").all().toString());
 	}
 
 	@Test
@@ -53,8 +53,8 @@ public class CassandraJobsTest {
 
 	@Test
 	public void readerSendsEachRowAndNullAsEmpty() throws Exception {
-		assertEquals("0\n1,Ann\n2,Bob\n3,\n",
-				launch("myCassandraReader", "SELECT id, name FROM people", "id:integer,name:string", ""));
+		assertEquals("0\n1,Ann,\n2,Bob,\n3,,\n",
+				launch("myCassandraReader", "SELECT id, name, age FROM people", "id:integer,name:string,age:integer", ""));
 	}
 
 	@Test

@@ -33,7 +33,6 @@ public class DataRecord {
 		}
 	}
 
-	// The values separated by commas, a null field empty.
 	@Override
 	public String toString() {
 		StringJoiner line = new StringJoiner(",");
