@@ -33,42 +33,45 @@ public class myCassandraReader extends AbstractGenericTransform {
 		ResultSet results;
 
 		cluster = Cluster.builder().addContactPoint(node).build();
-		session = cluster.connect(keySapce);
-		results = session.execute(sql);
+		try {
+			session = cluster.connect(keySapce);
+			results = session.execute(sql);
 
-		ColumnDefinitions columns = results.getColumnDefinitions();
+			ColumnDefinitions columns = results.getColumnDefinitions();
 
-		DataRecord outputRecord = outRecords[0];
+			DataRecord outputRecord = outRecords[0];
 
-		// The column position is used both to read the row and to pick the record field, so these
-		// two orders must match.
-		for (Row row : results) {
-			int columnOffset = 0;
-			for (ColumnDefinitions.Definition column : columns) {
-				String columnType = column.getType().asFunctionParameterString();
-				String columnName = column.getName();
+			// The column position is used both to read the row and to pick the record field, so these
+			// two orders must match.
+			for (Row row : results) {
+				int columnOffset = 0;
+				for (ColumnDefinitions.Definition column : columns) {
+					String columnType = column.getType().asFunctionParameterString();
+					String columnName = column.getName();
 
-				// Only varchar and int columns are mapped. Any other type throws on the first row
-				// and ends the run.
-				switch (columnType) {
-				case "varchar":
-					outputRecord.getField(columnOffset).setValue(row.getString(columnOffset));
-					break;
-				case "int":
-					outputRecord.getField(columnOffset).setValue(row.get(columnOffset, Integer.class));
-					break;
-				default:
-					throw new JetelRuntimeException(
-							"ERROR: Unknown data type \"" + columnType + "\" of column \"" + columnName + "\".");
+					// Only varchar and int columns are mapped. Any other type throws on the first row
+					// and ends the run.
+					switch (columnType) {
+					case "varchar":
+						outputRecord.getField(columnOffset).setValue(row.getString(columnOffset));
+						break;
+					case "int":
+						outputRecord.getField(columnOffset).setValue(row.get(columnOffset, Integer.class));
+						break;
+					default:
+						throw new JetelRuntimeException(
+								"ERROR: Unknown data type \"" + columnType + "\" of column \"" + columnName + "\".");
+					}
+					columnOffset++;
 				}
-				columnOffset++;
+				writeRecordToPort(0, outputRecord);
+				// The same record object is reused for every row.
+				outputRecord.reset();
 			}
-			writeRecordToPort(0, outputRecord);
-			// The same record object is reused for every row.
-			outputRecord.reset();
+		} finally {
+			// Closing the cluster also closes the session opened from it.
+			cluster.close();
 		}
-		// Closing the cluster also closes the session opened from it.
-		cluster.close();
 	}
 
 	/*

@@ -33,46 +33,49 @@ public class myCassandraWriter extends AbstractGenericTransform {
 		BoundStatement bs;
 
 		cluster = Cluster.builder().addContactPoint(node).build();
-		session = cluster.connect(keySapce);
-		ps = session.prepare(sql);
-		// One bound statement is reused for every record. Each record overwrites every placeholder
-		// before it runs, so the field count must equal the placeholder count.
-		bs = ps.bind();
+		try {
+			session = cluster.connect(keySapce);
+			ps = session.prepare(sql);
+			// One bound statement is reused for every record. Each record overwrites every placeholder
+			// before it runs, so the field count must equal the placeholder count.
+			bs = ps.bind();
 
-		DataRecord inputRecord;
+			DataRecord inputRecord;
 
-		// A null read means the input port has no more records.
-		while ((inputRecord = readRecordFromPort(0)) != null) {
-			int fieldOffset = 0;
-			for (DataField field : inputRecord.getFields()) {
-				String fieldType = field.getMetadata().getDataType().getName();
-				String fieldName = field.getMetadata().getName();
+			// A null read means the input port has no more records.
+			while ((inputRecord = readRecordFromPort(0)) != null) {
+				int fieldOffset = 0;
+				for (DataField field : inputRecord.getFields()) {
+					String fieldType = field.getMetadata().getDataType().getName();
+					String fieldName = field.getMetadata().getName();
 
-				// Only integer and string fields are mapped. Any other type throws and ends the
-				// run.
-				switch (fieldType) {
-				case "integer":
-					bs.set(fieldOffset, (Integer) field.getValue(), Integer.class);
-					break;
-				case "string":
-					// A null string is written as an empty string, not as a CQL null.
-					if (field.isNull()) {
-						bs.setString(fieldOffset, "");
-					} else {
-						bs.setString(fieldOffset, field.getValue().toString());
+					// Only integer and string fields are mapped. Any other type throws and ends the
+					// run.
+					switch (fieldType) {
+					case "integer":
+						bs.set(fieldOffset, (Integer) field.getValue(), Integer.class);
+						break;
+					case "string":
+						// A null string is written as an empty string, not as a CQL null.
+						if (field.isNull()) {
+							bs.setString(fieldOffset, "");
+						} else {
+							bs.setString(fieldOffset, field.getValue().toString());
+						}
+						break;
+					default:
+						throw new JetelRuntimeException(
+								"ERROR: Unknown data type \"" + fieldType + "\" of field \"" + fieldName + "\".");
 					}
-					break;
-				default:
-					throw new JetelRuntimeException(
-							"ERROR: Unknown data type \"" + fieldType + "\" of field \"" + fieldName + "\".");
-				}
 
-				fieldOffset++;
+					fieldOffset++;
+				}
+				// The statement runs synchronously, so each record takes one round trip.
+				session.execute(bs);
 			}
-			// The statement runs synchronously, so each record takes one round trip.
-			session.execute(bs);
+		} finally {
+			cluster.close();
 		}
-		cluster.close();
 	}
 
 	/*

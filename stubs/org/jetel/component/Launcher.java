@@ -16,7 +16,6 @@ import org.jetel.exception.ConfigurationStatus;
 public class Launcher {
 
 	public static void main(String[] args) {
-		// Exiting also ends the driver's threads when a component throws before cluster.close().
 		System.exit(run(args, System.in, System.out, System.err));
 	}
 
