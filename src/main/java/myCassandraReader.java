@@ -25,7 +25,7 @@ public class myCassandraReader extends AbstractGenericTransform {
 	@Override
 	public void execute() {
 		String node = getProperties().getStringProperty("cassandraNode");
-		String keySapce = getProperties().getStringProperty("cassandraKeySpace");
+		String keySpace = getProperties().getStringProperty("cassandraKeySpace");
 		String sql = getProperties().getStringProperty("cassandraSQL");
 
 		Cluster cluster;
@@ -34,7 +34,7 @@ public class myCassandraReader extends AbstractGenericTransform {
 
 		cluster = Cluster.builder().addContactPoint(node).build();
 		try {
-			session = cluster.connect(keySapce);
+			session = cluster.connect(keySpace);
 			results = session.execute(sql);
 
 			ColumnDefinitions columns = results.getColumnDefinitions();

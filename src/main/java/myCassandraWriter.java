@@ -24,7 +24,7 @@ public class myCassandraWriter extends AbstractGenericTransform {
 	@Override
 	public void execute() {
 		String node = getProperties().getStringProperty("cassandraNode");
-		String keySapce = getProperties().getStringProperty("cassandraKeySpace");
+		String keySpace = getProperties().getStringProperty("cassandraKeySpace");
 		String sql = getProperties().getStringProperty("cassandraSQL");
 
 		Cluster cluster;
@@ -34,7 +34,7 @@ public class myCassandraWriter extends AbstractGenericTransform {
 
 		cluster = Cluster.builder().addContactPoint(node).build();
 		try {
-			session = cluster.connect(keySapce);
+			session = cluster.connect(keySpace);
 			ps = session.prepare(sql);
 			// One bound statement is reused for every record. Each record overwrites every placeholder
 			// before it runs, so the field count must equal the placeholder count.
