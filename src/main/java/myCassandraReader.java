@@ -18,7 +18,7 @@ import org.jetel.exception.JetelRuntimeException;
 public class myCassandraReader extends AbstractGenericTransform {
 
 	/*
-	 * (non-Cassandradoc)
+	 * (non-Javadoc)
 	 * 
 	 * @see org.jetel.component.AbstractGenericTransform#execute()
 	 */
@@ -75,7 +75,7 @@ public class myCassandraReader extends AbstractGenericTransform {
 	}
 
 	/*
-	 * (non-Cassandradoc)
+	 * (non-Javadoc)
 	 * 
 	 * @see
 	 * org.jetel.component.AbstractGenericTransform#checkConfig(org.jetel.exception.
@@ -89,7 +89,7 @@ public class myCassandraReader extends AbstractGenericTransform {
 	}
 
 	/*
-	 * (non-Cassandradoc)
+	 * (non-Javadoc)
 	 * 
 	 * @see org.jetel.component.AbstractGenericTransform#init()
 	 */
@@ -99,7 +99,7 @@ public class myCassandraReader extends AbstractGenericTransform {
 	}
 
 	/*
-	 * (non-Cassandradoc)
+	 * (non-Javadoc)
 	 * 
 	 * @see org.jetel.component.AbstractGenericTransform#preExecute()
 	 */
@@ -109,7 +109,7 @@ public class myCassandraReader extends AbstractGenericTransform {
 	}
 
 	/*
-	 * (non-Cassandradoc)
+	 * (non-Javadoc)
 	 * 
 	 * @see org.jetel.component.AbstractGenericTransform#postExecute()
 	 */

@@ -17,7 +17,7 @@ import org.jetel.exception.JetelRuntimeException;
 public class myCassandraWriter extends AbstractGenericTransform {
 
 	/*
-	 * (non-Cassandradoc)
+	 * (non-Javadoc)
 	 * 
 	 * @see org.jetel.component.AbstractGenericTransform#execute()
 	 */
@@ -79,7 +79,7 @@ public class myCassandraWriter extends AbstractGenericTransform {
 	}
 
 	/*
-	 * (non-Cassandradoc)
+	 * (non-Javadoc)
 	 * 
 	 * @see
 	 * org.jetel.component.AbstractGenericTransform#checkConfig(org.jetel.exception.
@@ -93,7 +93,7 @@ public class myCassandraWriter extends AbstractGenericTransform {
 	}
 
 	/*
-	 * (non-Cassandradoc)
+	 * (non-Javadoc)
 	 * 
 	 * @see org.jetel.component.AbstractGenericTransform#init()
 	 */
@@ -103,7 +103,7 @@ public class myCassandraWriter extends AbstractGenericTransform {
 	}
 
 	/*
-	 * (non-Cassandradoc)
+	 * (non-Javadoc)
 	 * 
 	 * @see org.jetel.component.AbstractGenericTransform#preExecute()
 	 */
@@ -113,7 +113,7 @@ public class myCassandraWriter extends AbstractGenericTransform {
 	}
 
 	/*
-	 * (non-Cassandradoc)
+	 * (non-Javadoc)
 	 * 
 	 * @see org.jetel.component.AbstractGenericTransform#postExecute()
 	 */
