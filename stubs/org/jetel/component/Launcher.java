@@ -25,9 +25,10 @@ public class Launcher {
 					.getDeclaredConstructor().newInstance();
 			component.properties.load(properties);
 			String[] fields = args.length > 2 ? args[2].split(",") : new String[0];
-			// A line is read only when the component asks for a record.
+			DataRecord record = new DataRecord(fields);
+			// A line is read into the one record only when the component asks for a record.
 			component.input = new BufferedReader(new InputStreamReader(in)).lines().map(line -> {
-				DataRecord record = new DataRecord(fields);
+				record.reset();
 				String[] values = line.split(",", -1);
 				for (int i = 0; i < values.length && i < fields.length; i++) {
 					String value = values[i];
